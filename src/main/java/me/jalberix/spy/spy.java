@@ -242,8 +242,8 @@ public class spy extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void onEntityTarget(EntityTargetEvent event) {
-		if (event.getEntity() instanceof Player) {
-			Player p = (Player) event.getEntity();
+		if (event.getTarget() instanceof Player) {
+			Player p = (Player) event.getTarget();
 			if (vanished.contains(p.getName()) && !getConfig().getBoolean("Mobs.followSpy"))
 				event.setCancelled(true);
 		}
@@ -275,6 +275,7 @@ public class spy extends JavaPlugin implements Listener {
 		}
 	}
 
+	@EventHandler
 	public void onPlayerLogin(PlayerLoginEvent event) {
 		for (String playerName : this.vanished) {
 			Player player = Bukkit.getPlayerExact(playerName);

@@ -1,0 +1,16 @@
+// Stand-in for Bukkit.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+	private Map<?, ?> map;
+
+	public PluginDescriptionFile(InputStream stream) { map = (Map<?, ?>) new Yaml().load(stream); }
+	public String getName() { return (String) map.get("name"); }
+	public String getVersion() { return String.valueOf(map.get("version")); }
+	public String getMain() { return (String) map.get("main"); }
+}
