@@ -8,8 +8,8 @@ public class Bukkit {
 
 	public static Server getServer() { return server; }
 	public static Server getScheduler() { return server; }
-	public static Player getConsoleSender() { return server.getConsoleSender(); }
-	public static Player[] getOnlinePlayers() { return server.getOnlinePlayers(); }
+	public static Player getConsoleSender() { return server.console; }
+	public static Player[] getOnlinePlayers() { return server.online.toArray(new Player[0]); }
 
 	public static Player getPlayerExact(String name) {
 		for (Player player : getOnlinePlayers()) {

@@ -2,10 +2,7 @@
 package org.bukkit;
 
 public enum ChatColor {
-	WHITE('f'), RED('c'), AQUA('b');
+	WHITE, RED, AQUA;
 
-	private char code;
-
-	ChatColor(char code) { this.code = code; }
-	public String toString() { return "\u00a7" + code; }
+	public String toString() { return "\u00a7" + "fcb".charAt(ordinal()); }
 }

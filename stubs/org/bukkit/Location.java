@@ -5,6 +5,5 @@ public class Location {
 	private double x, y, z;
 
 	public Location(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-	public boolean equals(Object o) { return o instanceof Location && toString().equals(o.toString()); }
 	public String toString() { return x + "," + y + "," + z; }
 }

@@ -1,12 +1,9 @@
 // Stand-in for ProtocolLib.
 package com.comphenix.protocol;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import com.comphenix.protocol.events.PacketAdapter;
-import com.comphenix.protocol.events.PacketContainer;
-import com.comphenix.protocol.events.PacketEvent;
+import com.comphenix.protocol.events.*;
 
 import org.bukkit.entity.Player;
 
@@ -19,9 +16,7 @@ public class ProtocolManager {
 	public void sendServerPacket(Player receiver, PacketContainer packet) {
 		PacketEvent event = new PacketEvent(packet, receiver);
 		for (PacketAdapter listener : listeners) {
-			if (listener.packets.contains(packet.getID())) {
-				listener.onPacketSending(event);
-			}
+			listener.onPacketSending(event);
 		}
 		receiver.packets.add(event.getPacket());
 	}

@@ -1,12 +1,12 @@
-// Stand-in for CraftBukkit: the start, doing the host's part of one short game with Spy.
+// Stand-in for CraftBukkit: the start, a short game with Spy.
 package org.bukkit.craftbukkit;
+
+import static org.bukkit.event.block.Action.*;
 
 import java.io.File;
 
-import org.bukkit.Material;
-import org.bukkit.Server;
+import org.bukkit.*;
 import org.bukkit.entity.Player;
-import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 
@@ -17,8 +17,8 @@ public class Main {
 		Player spy = server.join("Spy", "spy.transform");
 		server.join("Guard", "spy.see");
 		spy.setItemInHand(new ItemStack(Material.REDSTONE, 64));
-		server.getPluginManager().callEvent(new PlayerInteractEvent(spy, Action.RIGHT_CLICK_AIR));
+		server.getPluginManager().callEvent(new PlayerInteractEvent(spy, RIGHT_CLICK_AIR));
 		server.tick(100);
-		server.getPluginManager().callEvent(new PlayerInteractEvent(spy, Action.LEFT_CLICK_AIR));
+		server.getPluginManager().callEvent(new PlayerInteractEvent(spy, LEFT_CLICK_AIR));
 	}
 }

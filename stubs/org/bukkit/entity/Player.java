@@ -1,22 +1,15 @@
 // Stand-in for Bukkit.
 package org.bukkit.entity;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
 import com.comphenix.protocol.events.PacketContainer;
 
-import org.bukkit.Bukkit;
-import org.bukkit.EntityEffect;
-import org.bukkit.World;
+import org.bukkit.*;
 import org.bukkit.craftbukkit.entity.CraftLivingEntity;
 import org.bukkit.craftbukkit.inventory.CraftItemStack;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.potion.PotionEffect;
-import org.bukkit.potion.PotionEffectType;
+import org.bukkit.potion.*;
 
 public class Player extends CraftLivingEntity {
 	public List<String> messages = new ArrayList<String>();
@@ -25,14 +18,14 @@ public class Player extends CraftLivingEntity {
 	private List<String> permissions;
 	private Set<PotionEffectType> effects = new HashSet<PotionEffectType>();
 
-	public Player(World world, String name, String... permissions) { super(world); this.name = name; this.permissions = Arrays.asList(permissions); }
+	public Player(String name, String... permissions) { this.name = name; this.permissions = Arrays.asList(permissions); }
 	public String getName() { return name; }
 	public boolean hasPermission(String permission) { return permissions.contains(permission); }
-	public void sendMessage(String message) { messages.add(message); System.out.println(name + " is told: " + message); }
+	public void sendMessage(String message) { messages.add(message); System.out.println(name + ": " + message); }
 	public ItemStack getItemInHand() { return new CraftItemStack(getHandle().getEquipment(0)); }
 	public void setItemInHand(ItemStack item) { getHandle().equipment[0] = new net.minecraft.server.ItemStack(item.getType().getId(), item.getAmount()); }
 	public boolean hasPotionEffect(PotionEffectType type) { return effects.contains(type); }
 	public void addPotionEffect(PotionEffect effect) { effects.add(effect.getType()); Bukkit.getServer().sendMetadata(this); }
 	public void removePotionEffect(PotionEffectType type) { effects.remove(type); Bukkit.getServer().sendMetadata(this); }
-	public void playEffect(EntityEffect effect) { System.out.println(name + " shows " + effect); }
+	public void playEffect(EntityEffect effect) { }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Bukkit.
 package org.bukkit.event;
 
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.Player;
+import org.bukkit.entity.*;
 
 public class Event {
 	private Entity entity;

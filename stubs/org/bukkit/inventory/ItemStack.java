@@ -4,11 +4,10 @@ package org.bukkit.inventory;
 import org.bukkit.Material;
 
 public class ItemStack {
-	private Material type;
-	private int amount;
+	protected net.minecraft.server.ItemStack handle;
 
-	public ItemStack(Material type, int amount) { this.type = type; this.amount = amount; }
-	public Material getType() { return type; }
-	public int getAmount() { return amount; }
-	public void setAmount(int amount) { this.amount = amount; }
+	public ItemStack(Material type, int amount) { handle = new net.minecraft.server.ItemStack(type.getId(), amount); }
+	public Material getType() { return handle == null ? Material.AIR : Material.getMaterial(handle.id); }
+	public int getAmount() { return handle.count; }
+	public void setAmount(int amount) { handle.count = amount; }
 }

@@ -1,8 +1,7 @@
 // Stand-in for ProtocolLib.
 package com.comphenix.protocol.events;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import com.comphenix.protocol.reflect.StructureModifier;
 
@@ -12,25 +11,12 @@ import org.bukkit.inventory.ItemStack;
 
 public class PacketContainer {
 	private int id;
-	private Object[] ints = { 0, 0 }, items = new Object[1], watchables = new Object[1];
+	private Object[] ints = { null, 0 }, items = new Object[1], watchables = new Object[1];
 
 	public PacketContainer(int id) { this.id = id; }
 	public int getID() { return id; }
 
-	public StructureModifier<Entity> getEntityModifier(final World world) {
-		return new StructureModifier<Entity>(ints) {
-			public Entity read(int index) {
-				for (Entity entity : world.getEntities()) {
-					if (ints[index].equals(entity.getEntityId())) {
-						return entity;
-					}
-				}
-				return null;
-			}
-
-			public void write(int index, Entity entity) { ints[index] = entity.getEntityId(); }
-		};
-	}
+	public StructureModifier<Entity> getEntityModifier(World world) { return new StructureModifier<Entity>(ints); }
 
 	public <T> StructureModifier<T> getSpecificModifier(Class<T> type) { return new StructureModifier<T>(ints); }
 	public StructureModifier<ItemStack> getItemModifier() { return new StructureModifier<ItemStack>(items); }

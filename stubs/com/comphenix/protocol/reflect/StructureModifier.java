@@ -5,7 +5,6 @@ public class StructureModifier<T> {
 	private Object[] fields;
 
 	public StructureModifier(Object[] fields) { this.fields = fields; }
-	@SuppressWarnings("unchecked")
 	public T read(int index) { return (T) fields[index]; }
 	public void write(int index, T value) { fields[index] = value; }
 }

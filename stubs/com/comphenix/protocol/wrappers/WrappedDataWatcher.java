@@ -7,7 +7,7 @@ public class WrappedDataWatcher {
 	private List<Object> objects;
 
 	public WrappedDataWatcher(List<Object> objects) { this.objects = objects; }
-	public Byte getByte(int index) { return index < objects.size() ? (Byte) objects.get(index) : null; }
+	public Byte getByte(int index) { return (Byte) objects.get(index); }
 	public void setObject(int index, Object value, boolean update) { objects.set(index, value); }
 	public List<Object> getWatchableObjects() { return objects; }
 }

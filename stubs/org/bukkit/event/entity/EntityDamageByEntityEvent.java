@@ -1,8 +1,6 @@
 // Stand-in for Bukkit.
 package org.bukkit.event.entity;
 
-import org.bukkit.entity.Entity;
-
 public class EntityDamageByEntityEvent extends EntityDamageEvent {
-	public EntityDamageByEntityEvent(Entity entity) { super(entity); }
+	public EntityDamageByEntityEvent(org.bukkit.entity.Entity entity) { super(entity); }
 }

@@ -1,9 +1,6 @@
 // Stand-in for Bukkit.
 package org.bukkit.event.entity;
 
-import org.bukkit.entity.Entity;
-import org.bukkit.event.Event;
-
-public class EntityDamageEvent extends Event {
-	public EntityDamageEvent(Entity entity) { super(entity); }
+public class EntityDamageEvent extends org.bukkit.event.Event {
+	public EntityDamageEvent(org.bukkit.entity.Entity entity) { super(entity); }
 }

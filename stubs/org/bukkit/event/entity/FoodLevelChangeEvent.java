@@ -1,9 +1,6 @@
 // Stand-in for Bukkit.
 package org.bukkit.event.entity;
 
-import org.bukkit.entity.Entity;
-import org.bukkit.event.Event;
-
-public class FoodLevelChangeEvent extends Event {
-	public FoodLevelChangeEvent(Entity entity) { super(entity); }
+public class FoodLevelChangeEvent extends org.bukkit.event.Event {
+	public FoodLevelChangeEvent(org.bukkit.entity.Entity entity) { super(entity); }
 }

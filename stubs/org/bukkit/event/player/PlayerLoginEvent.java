@@ -1,9 +1,6 @@
 // Stand-in for Bukkit.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
-
-public class PlayerLoginEvent extends Event {
-	public PlayerLoginEvent(Player player) { super(player); }
+public class PlayerLoginEvent extends org.bukkit.event.Event {
+	public PlayerLoginEvent(org.bukkit.entity.Player player) { super(player); }
 }

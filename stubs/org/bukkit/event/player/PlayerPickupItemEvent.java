@@ -1,9 +1,6 @@
 // Stand-in for Bukkit.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
-
-public class PlayerPickupItemEvent extends Event {
-	public PlayerPickupItemEvent(Player player) { super(player); }
+public class PlayerPickupItemEvent extends org.bukkit.event.Event {
+	public PlayerPickupItemEvent(org.bukkit.entity.Player player) { super(player); }
 }

@@ -1,9 +1,6 @@
 // Stand-in for Bukkit.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
-
-public class PlayerQuitEvent extends Event {
-	public PlayerQuitEvent(Player player) { super(player); }
+public class PlayerQuitEvent extends org.bukkit.event.Event {
+	public PlayerQuitEvent(org.bukkit.entity.Player player) { super(player); }
 }

@@ -2,10 +2,8 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.IOException;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Server;
+import org.bukkit.*;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.PluginDescriptionFile;
 
@@ -14,25 +12,17 @@ public class JavaPlugin {
 	private File dataFolder;
 	private YamlConfiguration config;
 
-	public void initialize(PluginDescriptionFile description, File dataFolder) { this.description = description; this.dataFolder = dataFolder; }
+	public void initialize(PluginDescriptionFile description, File dataFolder) {
+		this.description = description;
+		this.dataFolder = dataFolder;
+		config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+	}
+
 	public void onLoad() { }
 	public void onEnable() { }
 	public Server getServer() { return Bukkit.getServer(); }
 	public PluginDescriptionFile getDescription() { return description; }
 	public File getDataFolder() { return dataFolder; }
-
-	public YamlConfiguration getConfig() {
-		if (config == null) {
-			config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-		}
-		return config;
-	}
-
-	public void saveConfig() {
-		try {
-			getConfig().save(new File(dataFolder, "config.yml"));
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-	}
+	public YamlConfiguration getConfig() { return config; }
+	public void saveConfig() { config.save(new File(dataFolder, "config.yml")); }
 }

@@ -6,16 +6,14 @@ import java.util.Map;
 import me.jalberix.spy.spy;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.potion.PotionEffectType;
 
-public class Schedulers {
+public class Schedulers implements Runnable {
 
 	private static Schedulers schedulers = new Schedulers();
 	private spy plugin;
-	private boolean started;
-	private Map<String, Location> locations = new HashMap<String, Location>();
+	private spy started;
 	private Map<String, Integer> seconds = new HashMap<String, Integer>();
 
 	public static Schedulers getSchedulers() {
@@ -23,40 +21,34 @@ public class Schedulers {
 	}
 
 	public void setup(spy plugin) {
-		if (this.plugin != plugin) {
-			this.plugin = plugin;
-			this.started = false;
-			this.locations.clear();
-		}
+		this.plugin = plugin;
 	}
 
 	public void startAFKChecker() {
-		if (started) {
-			return;
+		if (started != plugin) {
+			started = plugin;
+			Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, this, 20l, 20l);
 		}
-		started = true;
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
-			public void run() {
-				locations.keySet().retainAll(plugin.vanished);
-				for (Player p : Bukkit.getOnlinePlayers()) {
-					String name = p.getName();
-					if (p.getLocation().equals(locations.get(name))) {
-						seconds.put(name, seconds.get(name) + 1);
-						if (seconds.get(name) >= plugin.getConfig().getInt("afk-timer")) {
-							plugin.vanished.remove(name);
-							locations.remove(name);
-							p.removePotionEffect(PotionEffectType.INVISIBILITY);
-							plugin.setvisibleEquipment(p);
-							plugin.setvisibleItem(p);
-							plugin.stopTask();
-							p.sendMessage("No longer hidden");
-						}
-					} else if (plugin.vanished.contains(name)) {
-						locations.put(name, p.getLocation());
-						seconds.put(name, 0);
-					}
+	}
+
+	public void run() {
+		Map<String, Integer> last = seconds;
+		seconds = new HashMap<String, Integer>();
+		for (Player p : Bukkit.getOnlinePlayers()) {
+			String spot = p.getName() + p.getLocation();
+			if (plugin.vanished.contains(p.getName())) {
+				int still = last.containsKey(spot) ? last.get(spot) + 1 : 0;
+				if (still < plugin.getConfig().getInt("afk-timer")) {
+					seconds.put(spot, still);
+				} else {
+					plugin.vanished.remove(p.getName());
+					p.removePotionEffect(PotionEffectType.INVISIBILITY);
+					plugin.setvisibleEquipment(p);
+					plugin.setvisibleItem(p);
+					plugin.stopTask();
+					p.sendMessage("No longer hidden");
 				}
 			}
-		}, 20l, 20l);
+		}
 	}
 }

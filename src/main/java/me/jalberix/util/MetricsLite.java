@@ -2,10 +2,8 @@ package me.jalberix.util;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.net.URLEncoder;
 import java.util.UUID;
 import java.util.logging.Logger;
 
@@ -13,7 +11,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class MetricsLite {
+public class MetricsLite implements Runnable {
 
 	private JavaPlugin plugin;
 	private YamlConfiguration configuration;
@@ -32,20 +30,18 @@ public class MetricsLite {
 		if (configuration.getBoolean("opt-out")) {
 			return false;
 		}
-		Bukkit.getScheduler().scheduleAsyncRepeatingTask(plugin, new Runnable() {
-			public void run() {
-				try {
-					URLConnection connection = new URL("http://report.mcstats.org/plugin/" + plugin.getDescription().getName()).openConnection();
-					connection.setDoOutput(true);
-					OutputStream out = connection.getOutputStream();
-					out.write(("guid=" + configuration.getString("guid") + "&version=" + URLEncoder.encode(plugin.getDescription().getVersion(), "UTF-8") + "&players=" + Bukkit.getOnlinePlayers().length).getBytes("UTF-8"));
-					out.close();
-					connection.getInputStream().close();
-				} catch (IOException e) {
-					Logger.getLogger("Minecraft").info("[Metrics] " + e);
-				}
-			}
-		}, 0l, 12000l);
+		Bukkit.getScheduler().scheduleAsyncRepeatingTask(plugin, this, 0l, 12000l);
 		return true;
+	}
+
+	public void run() {
+		try {
+			URLConnection connection = new URL("http://report.mcstats.org/plugin/" + plugin.getDescription().getName()).openConnection();
+			connection.setDoOutput(true);
+			connection.getOutputStream().write(("guid=" + configuration.getString("guid") + "&version=" + plugin.getDescription().getVersion() + "&players=" + Bukkit.getOnlinePlayers().length).getBytes("UTF-8"));
+			connection.getInputStream().close();
+		} catch (IOException e) {
+			Logger.getLogger("Minecraft").info("[Metrics] " + e);
+		}
 	}
 }

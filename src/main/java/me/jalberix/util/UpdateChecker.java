@@ -1,7 +1,5 @@
 package me.jalberix.util;
 
-import java.net.URL;
-
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.bukkit.plugin.java.JavaPlugin;
@@ -21,7 +19,7 @@ public class UpdateChecker {
 
 	public boolean updateNeeded() {
 		try {
-			Element item = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new URL(url).openStream()).getElementsByTagName("item").item(0);
+			Element item = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(url).getElementsByTagName("item").item(0);
 			version = item.getElementsByTagName("title").item(0).getTextContent().replaceAll("[a-zA-Z ]", "");
 			link = item.getElementsByTagName("link").item(0).getTextContent();
 			return !version.equals(plugin.getDescription().getVersion());
