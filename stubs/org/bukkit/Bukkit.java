@@ -12,7 +12,7 @@ public class Bukkit {
 	public static Player[] getOnlinePlayers() { return server.online.toArray(new Player[0]); }
 
 	public static Player getPlayerExact(String name) {
-		for (Player player : getOnlinePlayers()) {
+		for (Player player : server.online) {
 			if (player.getName().equals(name)) {
 				return player;
 			}

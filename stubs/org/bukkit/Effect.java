@@ -1,6 +1,4 @@
 // Stand-in for Bukkit.
 package org.bukkit;
 
-public enum Effect {
-	STEP_SOUND
-}
+public enum Effect { STEP_SOUND }

@@ -1,6 +1,4 @@
 // Stand-in for Bukkit.
 package org.bukkit;
 
-public enum EntityEffect {
-	HURT
-}
+public enum EntityEffect { HURT }

@@ -5,16 +5,13 @@ import java.io.File;
 import java.util.*;
 
 import com.comphenix.protocol.ProtocolManager;
-import com.comphenix.protocol.events.PacketContainer;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.*;
 import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.potion.PotionEffectType;
 
 public class Server {
-	public World world = new World();
 	Player console = new Player("CONSOLE");
 	List<Player> online = new ArrayList<Player>();
 	private PluginManager pluginManager = new PluginManager();
@@ -25,12 +22,13 @@ public class Server {
 
 	public Server() { Bukkit.server = this; }
 
-	public void load(File pluginsFolder) throws Exception {
+	public JavaPlugin load(File pluginsFolder) throws Exception {
 		PluginDescriptionFile description = new PluginDescriptionFile(getClass().getResourceAsStream("/plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain()).newInstance();
 		plugin.initialize(description, new File(pluginsFolder, description.getName()));
 		plugin.onLoad();
 		plugin.onEnable();
+		return plugin;
 	}
 
 	public Player join(String name, String... permissions) throws Exception {
@@ -39,17 +37,6 @@ public class Server {
 		online.add(player);
 		pluginManager.callEvent(new PlayerJoinEvent(player));
 		return player;
-	}
-
-	public void sendMetadata(Player player) {
-		PacketContainer packet = protocolManager.createPacket(40);
-		packet.getEntityModifier(world).write(0, player);
-		packet.getWatchableCollectionModifier().write(0, Arrays.asList((Object) (byte) (player.hasPotionEffect(PotionEffectType.INVISIBILITY) ? 0x20 : 0)));
-		for (Player other : online) {
-			if (other != player) {
-				protocolManager.sendServerPacket(other, packet);
-			}
-		}
 	}
 
 	public PluginManager getPluginManager() { return pluginManager; }

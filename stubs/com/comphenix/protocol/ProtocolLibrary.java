@@ -4,7 +4,5 @@ package com.comphenix.protocol;
 import org.bukkit.Bukkit;
 
 public class ProtocolLibrary {
-	public static ProtocolManager getProtocolManager() {
-		return Bukkit.getServer().getProtocolManager();
-	}
+	public static ProtocolManager getProtocolManager() { return Bukkit.getServer().getProtocolManager(); }
 }

@@ -4,9 +4,9 @@ package org.bukkit.entity;
 import org.bukkit.*;
 
 public class Entity {
-	private Location location = new Location(0, 64, 0);
+	private Location location = new Location(0, 0, 0);
 
-	public World getWorld() { return Bukkit.getServer().world; }
+	public World getWorld() { return new World(); }
 	public Location getLocation() { return location; }
 	public void teleport(Location location) { this.location = location; }
 }

@@ -3,6 +3,7 @@ package org.bukkit.entity;
 
 import java.util.*;
 
+import com.comphenix.protocol.ProtocolLibrary;
 import com.comphenix.protocol.events.PacketContainer;
 
 import org.bukkit.*;
@@ -25,7 +26,18 @@ public class Player extends CraftLivingEntity {
 	public ItemStack getItemInHand() { return new CraftItemStack(getHandle().getEquipment(0)); }
 	public void setItemInHand(ItemStack item) { getHandle().equipment[0] = new net.minecraft.server.ItemStack(item.getType().getId(), item.getAmount()); }
 	public boolean hasPotionEffect(PotionEffectType type) { return effects.contains(type); }
-	public void addPotionEffect(PotionEffect effect) { effects.add(effect.getType()); Bukkit.getServer().sendMetadata(this); }
-	public void removePotionEffect(PotionEffectType type) { effects.remove(type); Bukkit.getServer().sendMetadata(this); }
+	public void addPotionEffect(PotionEffect effect) { effects.add(effect.getType()); sendMetadata(); }
+	public void removePotionEffect(PotionEffectType type) { effects.remove(type); sendMetadata(); }
 	public void playEffect(EntityEffect effect) { }
+
+	private void sendMetadata() {
+		PacketContainer packet = new PacketContainer(40);
+		packet.getEntityModifier(getWorld()).write(0, this);
+		packet.getWatchableCollectionModifier().write(0, Arrays.asList((Object) (byte) (hasPotionEffect(PotionEffectType.INVISIBILITY) ? 0x20 : 0)));
+		for (Player other : Bukkit.getOnlinePlayers()) {
+			if (other != this) {
+				ProtocolLibrary.getProtocolManager().sendServerPacket(other, packet);
+			}
+		}
+	}
 }

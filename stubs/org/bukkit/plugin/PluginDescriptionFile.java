@@ -9,7 +9,7 @@ import org.yaml.snakeyaml.Yaml;
 public class PluginDescriptionFile {
 	private Map<?, ?> map;
 
-	public PluginDescriptionFile(InputStream stream) { map = (Map<?, ?>) new Yaml().load(stream); }
+	public PluginDescriptionFile(InputStream stream) { map = new Yaml().load(stream); }
 	public String getName() { return (String) map.get("name"); }
 	public String getVersion() { return String.valueOf(map.get("version")); }
 	public String getMain() { return (String) map.get("main"); }

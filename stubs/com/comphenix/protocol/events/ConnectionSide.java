@@ -1,6 +1,4 @@
 // Stand-in for ProtocolLib.
 package com.comphenix.protocol.events;
 
-public enum ConnectionSide {
-	SERVER_SIDE
-}
+public enum ConnectionSide { SERVER_SIDE }

@@ -1,6 +1,4 @@
 // Stand-in for Bukkit.
 package org.bukkit.event.block;
 
-public enum Action {
-	LEFT_CLICK_AIR, RIGHT_CLICK_AIR
-}
+public enum Action { LEFT_CLICK_AIR, RIGHT_CLICK_AIR }

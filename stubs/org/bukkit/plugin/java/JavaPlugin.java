@@ -12,12 +12,7 @@ public class JavaPlugin {
 	private File dataFolder;
 	private YamlConfiguration config;
 
-	public void initialize(PluginDescriptionFile description, File dataFolder) {
-		this.description = description;
-		this.dataFolder = dataFolder;
-		config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-	}
-
+	public void initialize(PluginDescriptionFile description, File dataFolder) { this.description = description; this.dataFolder = dataFolder; config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml")); }
 	public void onLoad() { }
 	public void onEnable() { }
 	public Server getServer() { return Bukkit.getServer(); }

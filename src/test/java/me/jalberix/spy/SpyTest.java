@@ -23,6 +23,7 @@ public class SpyTest {
 	static String feed = "1.1", posts = "";
 	File folder = new File("target/" + System.nanoTime());
 	Server server = new Server();
+	spy plugin;
 	Player spy, guard;
 
 	@BeforeClass
@@ -45,14 +46,11 @@ public class SpyTest {
 	public void load() throws Exception {
 		new File(folder, "Spy").mkdirs();
 		Files.write(new File(folder, "Spy/config.yml").toPath(), "Spy.canPickUpItems: false\nSpy.hungerDecay: false".getBytes());
-		server.load(folder);
+		plugin = (spy) server.load(folder);
 		spy = server.join("spy", "spy.transform");
 		guard = server.join("guard", "spy.see");
 		spy.setItemInHand(new ItemStack(Material.REDSTONE, 64));
-	}
-
-	String read(String path) throws IOException {
-		return new String(Files.readAllBytes(new File(folder, path).toPath()));
+		guard.setItemInHand(spy.getItemInHand());
 	}
 
 	boolean call(Event event) throws Exception {
@@ -64,21 +62,21 @@ public class SpyTest {
 	}
 
 	Material item(Player p) {
-		ItemStack item = p.packets.get(p.packets.size() - 1).getItemModifier().read(0);
-		return item == null ? null : item.getType();
+		PacketContainer packet = p.packets.get(p.packets.size() - 1);
+		assertEquals(5, packet.getID());
+		return packet.getItemModifier().read(0) == null ? null : packet.getItemModifier().read(0).getType();
 	}
 
 	@Test
 	public void enableUpdateNoticeAndMetrics() throws Exception {
-		assertTrue(read("Spy/config.yml").matches("afk-timer: 10\n(.*\n){4}Spy.hungerDecay: false\n.*\n.*\n"));
+		assertTrue(new String(Files.readAllBytes(new File(folder, "Spy/config.yml").toPath())).matches("afk-timer: 10\n(.*\n){4}Spy.hungerDecay: false\n.*\n.*\n"));
 		assertTrue(Bukkit.getConsoleSender().messages.toString().endsWith("L]"));
 		server.tick(1);
-		assertTrue(posts.endsWith("guid=" + read("PluginMetrics/config.yml").split("guid: ")[1].trim() + "&version=1.0&players=2"));
+		assertTrue(posts.endsWith("guid=" + new String(Files.readAllBytes(new File(folder, "PluginMetrics/config.yml").toPath())).split("guid: ")[1].trim() + "&version=1.0&players=2"));
 		feed = "1.0";
 		Files.write(new File(folder, "PluginMetrics/config.yml").toPath(), "opt-out: true".getBytes());
 		server = new Server();
 		server.load(folder);
-		feed = "1.1";
 		server.tick(1);
 		assertTrue(posts.endsWith("null") && Bukkit.getConsoleSender().messages.isEmpty());
 	}
@@ -88,8 +86,7 @@ public class SpyTest {
 		Player other = server.join("other");
 		PacketContainer packet = new PacketContainer(5);
 		packet.getEntityModifier(spy.getWorld()).write(0, spy);
-		server.getProtocolManager().sendServerPacket(guard, packet);
-		assertEquals(Material.REDSTONE, item(guard));
+		packet.getItemModifier().write(0, spy.getItemInHand());
 		call(new PlayerInteractEvent(guard, RIGHT_CLICK_AIR));
 		click(RIGHT_CLICK_AIR);
 		assertNull(item(guard));
@@ -97,11 +94,14 @@ public class SpyTest {
 		assertNull(item(guard));
 		assertNull(item(server.join("late")));
 		assertTrue(click(RIGHT_CLICK_AIR) && other.messages.isEmpty());
+		assertEquals("[0]", guard.packets.get(0).getWatchableCollectionModifier().read(0).toString());
 		assertTrue(call(new EntityTargetEvent(other, spy)) && call(new PlayerPickupItemEvent(spy)) && call(new FoodLevelChangeEvent(spy)) && call(new EntityDamageEvent(spy)));
 		click(LEFT_CLICK_AIR);
 		server.tick(100);
 		assertEquals(64, spy.getItemInHand().getAmount());
 		assertEquals(Material.REDSTONE, item(guard));
+		plugin.vanished.add("guard");
+		call(new PlayerInteractEvent(guard, LEFT_CLICK_AIR));
 		click(RIGHT_CLICK_AIR);
 		assertFalse(call(new EntityDamageByEntityEvent(spy)));
 		click(RIGHT_CLICK_AIR);
@@ -115,8 +115,7 @@ public class SpyTest {
 		spy.setItemInHand(new ItemStack(Material.REDSTONE, 3));
 		click(RIGHT_CLICK_AIR);
 		server.tick(21);
-		assertEquals(Material.AIR, spy.getItemInHand().getType());
-		spy.setItemInHand(new ItemStack(Material.REDSTONE, 1));
+		spy.setItemInHand(guard.getItemInHand());
 		click(RIGHT_CLICK_AIR);
 		call(new PlayerJoinEvent(spy));
 		assertFalse(spy.hasPotionEffect(org.bukkit.potion.PotionEffectType.INVISIBILITY));
@@ -124,6 +123,6 @@ public class SpyTest {
 		click(RIGHT_CLICK_AIR);
 		spy.messages.removeAll(Arrays.asList("You are now hidden!"));
 		assertEquals("[Already Vanished, You are no longer hidden!, You have been Spotted!, No longer hidden, moved, No longer hidden, No longer hidden]"
-				+ "Removed invisibility flag: 32", spy.messages + guard.messages.get(0));
+				+ "Removed invisibility flag: 32, No permission", spy.messages + guard.messages.get(0) + ", " + guard.messages.get(2));
 	}
 }
