@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit: the start, a short game with Spy.
+// Stand-in for CraftBukkit: the start.
 package org.bukkit.craftbukkit;
 
 import static org.bukkit.event.block.Action.*;
