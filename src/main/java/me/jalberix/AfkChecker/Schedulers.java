@@ -27,7 +27,6 @@ public class Schedulers implements Runnable {
 	public void startAFKChecker() {
 		if (started != plugin) {
 			started = plugin;
-			seconds.clear();
 			Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, this, 20l, 20l);
 		}
 	}
@@ -46,7 +45,7 @@ public class Schedulers implements Runnable {
 					p.removePotionEffect(PotionEffectType.INVISIBILITY);
 					plugin.setvisibleEquipment(p);
 					plugin.setvisibleItem(p);
-					plugin.stopTask();
+					plugin.stopTask(p);
 					p.sendMessage("No longer hidden");
 				}
 			}

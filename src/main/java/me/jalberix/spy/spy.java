@@ -9,8 +9,10 @@ import com.comphenix.protocol.events.PacketEvent;
 import com.comphenix.protocol.wrappers.WrappedDataWatcher;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -53,7 +55,7 @@ import org.bukkit.potion.PotionEffectType;
 public class spy extends JavaPlugin implements Listener {
 
 	public Set<String> vanished = new HashSet<String>();
-	private int id;
+	private Map<String, Integer> id = new HashMap<String, Integer>();
 	protected UpdateChecker updateChecker;
 	private String prefix = "[SPY]";
 	private ProtocolManager protocolManager;
@@ -103,7 +105,7 @@ public class spy extends JavaPlugin implements Listener {
 									event.setPacket(event.getPacket().deepClone());
 									WrappedDataWatcher watcher = new WrappedDataWatcher((List) event.getPacket().getWatchableCollectionModifier().read(0));
 									Byte flags = (Byte) watcher.getByte(0);
-									if (flags != null) {
+									if (flags != null && (flags & 0x20) != 0) {
 										event.getPlayer().sendMessage("Removed invisibility flag: " + flags);
 										watcher.setObject(0, (byte) (flags & 0x1f), true);
 										event.getPacket().getWatchableCollectionModifier().write(0, watcher.getWatchableObjects());
@@ -167,12 +169,12 @@ public class spy extends JavaPlugin implements Listener {
 
 							if (this.vanished.contains(p.getName())) {
 								// Consumes one redstone per second while hidden
-								id = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+								id.put(p.getName(), Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 									public void run() {
 										if (p.getItemInHand().getType() == Material.REDSTONE) {
 											p.getItemInHand().setAmount(p.getItemInHand().getAmount() - 1);
 											if (p.getItemInHand().getType() == Material.REDSTONE) {
-												if (p.getItemInHand().getAmount() == 1) {
+												if (p.getItemInHand().getAmount() == 0) {
 													p.setItemInHand(new org.bukkit.inventory.ItemStack(Material.AIR, 1));
 												}
 												if (p.getItemInHand().getType() != Material.REDSTONE) {
@@ -183,12 +185,12 @@ public class spy extends JavaPlugin implements Listener {
 													}
 													System.out.println("removed!");
 
-													stopTask();
+													stopTask(p);
 												}
 											}
 										}
 									}
-								}, 0l, 20l);
+								}, 0l, 20l));
 							}
 						}
 					}
@@ -210,7 +212,7 @@ public class spy extends JavaPlugin implements Listener {
 						p.removePotionEffect(PotionEffectType.INVISIBILITY);
 						this.setvisibleEquipment(event.getPlayer());
 						this.setvisibleItem(event.getPlayer());
-						this.stopTask();
+						this.stopTask(p);
 					} else if (vanished.contains(p.getName())) {
 						if (!(p.hasPermission("spy.transform"))) {
 							if (!p.hasPermission("spy.transform")) {
@@ -263,7 +265,7 @@ public class spy extends JavaPlugin implements Listener {
 					System.out.println("removed!");
 
 				}
-				this.stopTask();
+				this.stopTask(event.getPlayer());
 			}
 		}
 	}
@@ -321,7 +323,7 @@ public class spy extends JavaPlugin implements Listener {
 				this.setvisibleEquipment(p);
 				this.setvisibleItem(p);
 				p.sendMessage("You have been Spotted!");
-				this.stopTask();
+				this.stopTask(p);
 			}
 			if (this.vanished.contains(p.getName()) && this.getConfig().getBoolean("Spy.canAttack")) {
 				event.setCancelled(false);
@@ -333,11 +335,12 @@ public class spy extends JavaPlugin implements Listener {
 	public void onPlayerQuit(PlayerQuitEvent event) {
 		if (this.vanished.contains(event.getPlayer().getName())) {
 			this.vanished.remove(event.getPlayer().getName());
+			this.stopTask(event.getPlayer());
 		}
 	}
 
-	public void stopTask() {
-		Bukkit.getServer().getScheduler().cancelTask(this.id);
+	public void stopTask(Player p) {
+		Bukkit.getServer().getScheduler().cancelTask(this.id.remove(p.getName()));
 	}
 
 	public void setinvisibleEquipment(Entity e) {

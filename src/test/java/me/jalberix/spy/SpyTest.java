@@ -61,10 +61,10 @@ public class SpyTest {
 		return call(new PlayerInteractEvent(spy, action));
 	}
 
-	Material item(Player p) {
+	ItemStack item(Player p) {
 		PacketContainer packet = p.packets.get(p.packets.size() - 1);
 		assertEquals(5, packet.getID());
-		return packet.getItemModifier().read(0) == null ? null : packet.getItemModifier().read(0).getType();
+		return packet.getItemModifier().read(0);
 	}
 
 	@Test
@@ -83,25 +83,24 @@ public class SpyTest {
 
 	@Test
 	public void hideRevealPacketsAndRules() throws Exception {
-		Player other = server.join("other");
-		PacketContainer packet = new PacketContainer(5);
-		packet.getEntityModifier(spy.getWorld()).write(0, spy);
-		packet.getItemModifier().write(0, spy.getItemInHand());
+		Player other = server.join("other", "spy.transform");
 		call(new PlayerInteractEvent(guard, RIGHT_CLICK_AIR));
 		click(RIGHT_CLICK_AIR);
 		assertNull(item(guard));
-		server.getProtocolManager().sendServerPacket(guard, packet);
+		plugin.setvisibleItem(spy);
 		assertNull(item(guard));
 		assertNull(item(server.join("late")));
 		assertTrue(click(RIGHT_CLICK_AIR) && other.messages.isEmpty());
 		assertEquals("[0]", guard.packets.get(0).getWatchableCollectionModifier().read(0).toString());
 		assertTrue(call(new EntityTargetEvent(other, spy)) && call(new PlayerPickupItemEvent(spy)) && call(new FoodLevelChangeEvent(spy)) && call(new EntityDamageEvent(spy)));
+		call(new PlayerQuitEvent(spy));
+		click(RIGHT_CLICK_AIR);
+		other.setItemInHand(spy.getItemInHand());
+		call(new PlayerInteractEvent(other, RIGHT_CLICK_AIR));
 		click(LEFT_CLICK_AIR);
 		server.tick(100);
 		assertEquals(64, spy.getItemInHand().getAmount());
-		assertEquals(Material.REDSTONE, item(guard));
-		plugin.vanished.add("guard");
-		call(new PlayerInteractEvent(guard, LEFT_CLICK_AIR));
+		assertEquals(Material.REDSTONE, item(guard).getType());
 		click(RIGHT_CLICK_AIR);
 		assertFalse(call(new EntityDamageByEntityEvent(spy)));
 		click(RIGHT_CLICK_AIR);
@@ -112,17 +111,17 @@ public class SpyTest {
 		server.tick(200);
 		spy.sendMessage("moved");
 		server.tick(20);
-		spy.setItemInHand(new ItemStack(Material.REDSTONE, 3));
+		spy.setItemInHand(new ItemStack(Material.REDSTONE, 1));
 		click(RIGHT_CLICK_AIR);
 		server.tick(21);
 		spy.setItemInHand(guard.getItemInHand());
 		click(RIGHT_CLICK_AIR);
 		call(new PlayerJoinEvent(spy));
 		assertFalse(spy.hasPotionEffect(org.bukkit.potion.PotionEffectType.INVISIBILITY));
-		call(new PlayerQuitEvent(spy));
-		click(RIGHT_CLICK_AIR);
+		plugin.vanished.add("guard");
+		call(new PlayerInteractEvent(guard, LEFT_CLICK_AIR));
 		spy.messages.removeAll(Arrays.asList("You are now hidden!"));
 		assertEquals("[Already Vanished, You are no longer hidden!, You have been Spotted!, No longer hidden, moved, No longer hidden, No longer hidden]"
-				+ "Removed invisibility flag: 32, No permission", spy.messages + guard.messages.get(0) + ", " + guard.messages.get(2));
+				+ "[No permission, Removed invisibility flag: 32]", spy.messages + "" + new TreeSet<>(guard.messages));
 	}
 }
