@@ -11,7 +11,6 @@ import com.comphenix.protocol.wrappers.WrappedDataWatcher;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.logging.Level;
@@ -103,8 +102,8 @@ public class spy extends JavaPlugin implements Listener {
 							if (event.getPacketID() == 40) {
 								if (event.getPlayer().hasPermission("spy.see")) {
 									event.setPacket(event.getPacket().deepClone());
-									WrappedDataWatcher watcher = new WrappedDataWatcher((List) event.getPacket().getWatchableCollectionModifier().read(0));
-									Byte flags = (Byte) watcher.getByte(0);
+									WrappedDataWatcher watcher = new WrappedDataWatcher(event.getPacket().getWatchableCollectionModifier().read(0));
+									Byte flags = watcher.getByte(0);
 									if (flags != null && (flags & 0x20) != 0) {
 										event.getPlayer().sendMessage("Removed invisibility flag: " + flags);
 										watcher.setObject(0, (byte) (flags & 0x1f), true);
