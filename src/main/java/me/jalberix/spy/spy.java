@@ -87,7 +87,7 @@ public class spy extends JavaPlugin implements Listener {
 							if (visibleEntity instanceof Player) {
 								Player playerEntity = (Player) visibleEntity;
 								EntityLiving el = ((CraftLivingEntity) playerEntity).getHandle();
-								net.minecraft.server.ItemStack item = el.getEquipment(slot);
+								ItemStack item = el.getEquipment(slot);
 								CraftItemStack c = new CraftItemStack(item);
 								if (vanished.contains(playerEntity.getName()) && event.getPlayer() != null) {
 									packet.getItemModifier().write(0, null);
@@ -368,7 +368,7 @@ public class spy extends JavaPlugin implements Listener {
 			try {
 				for (int i = 0; i < 5; i++) {
 					EntityLiving el = ((CraftLivingEntity) e).getHandle();
-					net.minecraft.server.ItemStack item = el.getEquipment(i);
+					ItemStack item = el.getEquipment(i);
 					CraftItemStack c = new CraftItemStack(item);
 					PacketContainer packet = protocolManager.createPacket(5);
 					packet.getEntityModifier(e.getWorld()).write(0, e);
@@ -390,7 +390,7 @@ public class spy extends JavaPlugin implements Listener {
 		if (e instanceof LivingEntity) {
 			try {
 				EntityLiving el = ((CraftLivingEntity) e).getHandle();
-				net.minecraft.server.ItemStack item = el.getEquipment(0);
+				ItemStack item = el.getEquipment(0);
 				PacketContainer packet = protocolManager.createPacket(5);
 				packet.getEntityModifier(e.getWorld()).write(0, e);
 				packet.getSpecificModifier(int.class).write(1, 0);
@@ -412,7 +412,7 @@ public class spy extends JavaPlugin implements Listener {
 			try {
 
 				EntityLiving el = ((CraftLivingEntity) e).getHandle();
-				net.minecraft.server.ItemStack item = el.getEquipment(0);
+				ItemStack item = el.getEquipment(0);
 				CraftItemStack c = new CraftItemStack(item);
 				PacketContainer packet = protocolManager.createPacket(5);
 				packet.getEntityModifier(e.getWorld()).write(0, e);
