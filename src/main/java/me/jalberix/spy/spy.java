@@ -54,7 +54,7 @@ import org.bukkit.potion.PotionEffectType;
 public class spy extends JavaPlugin implements Listener {
 
 	public Set<String> vanished = new HashSet<String>();
-	private Map<String, Integer> id = new HashMap<String, Integer>();
+	private Map<String, Integer> taskIds = new HashMap<String, Integer>();
 	protected UpdateChecker updateChecker;
 	private String prefix = "[SPY]";
 	private ProtocolManager protocolManager;
@@ -168,7 +168,7 @@ public class spy extends JavaPlugin implements Listener {
 
 							if (this.vanished.contains(p.getName())) {
 								// Consumes one redstone per second while hidden
-								id.put(p.getName(), Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+								taskIds.put(p.getName(), Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 									public void run() {
 										if (p.getItemInHand().getType() == Material.REDSTONE) {
 											p.getItemInHand().setAmount(p.getItemInHand().getAmount() - 1);
@@ -339,7 +339,7 @@ public class spy extends JavaPlugin implements Listener {
 	}
 
 	public void stopTask(Player p) {
-		Bukkit.getServer().getScheduler().cancelTask(this.id.remove(p.getName()));
+		Bukkit.getServer().getScheduler().cancelTask(this.taskIds.remove(p.getName()));
 	}
 
 	public void setinvisibleEquipment(Entity e) {
