@@ -27,6 +27,7 @@ public class Schedulers implements Runnable {
 	public void startAFKChecker() {
 		if (started != plugin) {
 			started = plugin;
+			seconds.clear();
 			Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, this, 20l, 20l);
 		}
 	}
